@@ -1,0 +1,99 @@
+package com.obvavo.sdk.mix.support;
+
+import android.content.Context;
+
+import com.obvavo.sdk.agent.DonewsAgent;
+import com.obvavo.sdk.mix.config.SdkConfig;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+
+    private static CrashHandler instance;
+    private Thread.UncaughtExceptionHandler defaultHandler;
+    private Context context;
+
+    private CrashHandler() {
+        new HashMap<String, String>();
+        new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
+    }
+
+    /**
+     * Not synchronized, so concurrent first calls may create separate instances. Each later call
+     * returns whichever instance was assigned last.
+     */
+    public static CrashHandler getInstance() {
+        if (instance == null) {
+            instance = new CrashHandler();
+        }
+        return instance;
+    }
+
+    // 将异常栈内容输出到字符串并返回。不是通过logcat打印的哦。
+    public static String stackTraceToString(Throwable ex) {
+        String result = "";
+        if (ex != null) {
+            StringWriter writer = null;
+            PrintWriter printWriter = null;
+            try {
+                result = ex.getMessage();
+                writer = new StringWriter();
+                printWriter = new PrintWriter(writer);
+                ex.printStackTrace(printWriter);
+                Throwable cause = ex;
+                while (cause != null) {
+                    cause.printStackTrace(printWriter);
+                    cause = cause.getCause();
+                }
+                result = writer.toString();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            } finally {
+                if (printWriter != null) {
+                    printWriter.close();
+                }
+            }
+        }
+
+        return result;
+    }
+
+    // 将异常信息上报
+    private boolean handleException(final Throwable ex) {
+        // A non-null exception is always reported and the method returns true. The default handler
+        // is therefore reached only for null.
+        if (ex == null) {
+            return false;
+        }
+        String logRootDir = stackTraceToString(ex);
+        DonewsAgent.onCrashCatch(context, logRootDir);
+        return true;
+    }
+
+    /**
+     * Must run before any crash is expected. The handler registered earlier is kept so it can be
+     * delegated to.
+     */
+    public void init(Context c) {
+        context = c;
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        // When SdkConfig.enabled is false, nothing is reported and the previous handler is not
+        // called either.
+        if(SdkConfig.enabled) {
+            LogUtils.log("TrycatchCrashUtisl:" + ex.getMessage());
+            boolean handled = handleException(ex);
+            // After a successful report, the previous default handler is skipped.
+            if (!handled && defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, ex);
+            }
+        }
+    }
+}
