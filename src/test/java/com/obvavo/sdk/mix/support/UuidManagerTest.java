@@ -1,0 +1,71 @@
+package com.obvavo.sdk.mix.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.os.Environment;
+
+import org.cocos2dx.javascript.utils.DeviceUtils;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class UuidManagerTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // A device's primary external storage, which Robolectric leaves out.
+        ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    @Test
+    public void deviceIdStaysTheSameAndIsKeptUnderMyUuid() {
+        String id = DeviceUtils.getMyUUID(app);
+
+        assertFalse(id.isEmpty());
+        assertEquals(id, DeviceUtils.getMyUUID(app));
+        assertEquals(id, PrefStore.get(app, "MyUUID", ""));
+    }
+
+    @Test
+    public void legacyExternalStorageKeepsTheFirstIdInItsFile() throws Exception {
+        app.getApplicationInfo().targetSdkVersion = 29;
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UuidManager manager = UuidManager.getInstance();
+        String dir = new File(Environment.getExternalStorageDirectory(), ".DNUUID").getPath();
+
+        String id = manager.getUuid(app);
+        assertEquals(id, manager.readUuidFile(dir));
+        assertEquals("", PrefStore.get(app, "MyUUID", ""));
+
+        PrefStore.put(app, "MyUUID", "cached-id");
+        assertEquals(id, manager.getUuid(app));
+        assertEquals(id, PrefStore.get(app, "SDCardSUUID", ""));
+        assertTrue(ShadowLog.getLogsForTag("DonewsAgent").stream().anyMatch(item -> item.msg.equals("suuidChange cached-id")));
+
+        manager.writeUuidFile(dir, "other-id");
+        assertEquals(id, manager.readUuidFile(dir));
+        assertEquals("", manager.readUuidFile(folder.newFolder().getPath()));
+    }
+}
