@@ -48,6 +48,7 @@ public class LaunchTest {
     }
 
     private static Activity launch() throws Exception {
+        TestGame.addExternalStorage();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

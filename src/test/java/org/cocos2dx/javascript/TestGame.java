@@ -17,9 +17,13 @@ public final class TestGame {
     private TestGame() {
     }
 
-    public static AppActivity start() {
-        // A device's primary external storage, which Robolectric leaves out; the device id needs it.
+    /** A device's primary external storage, which Robolectric leaves out; the device id needs it. */
+    public static void addExternalStorage() {
         ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    public static AppActivity start() {
+        addExternalStorage();
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 

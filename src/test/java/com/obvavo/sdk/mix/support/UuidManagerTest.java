@@ -10,6 +10,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.os.Environment;
 
+import org.cocos2dx.javascript.TestGame;
 import org.cocos2dx.javascript.utils.DeviceUtils;
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,8 +35,7 @@ public class UuidManagerTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // A device's primary external storage, which Robolectric leaves out.
-        ShadowEnvironment.addExternalDir("sdcard");
+        TestGame.addExternalStorage();
     }
 
     @Test
