@@ -260,7 +260,7 @@ public class GMAdShow {
             public void a(String error) {
                 ShushuAnalysisHelp.track("ad_error", JSONObjectUtil.toJSONObject(
                         Pair.create("ad_error_msg", error),
-                        Pair.create("ad_type", "插全屏")
+                        Pair.create("ad_type", "插屏")
                 ));
             }
 

@@ -38,7 +38,7 @@ public class AdFormatsTest {
         AdFill.clear();
         TestGame.start();
         AppActivity.showInterstitialAd();
-        assertEquals(Arrays.asList("插屏", "信息流", "banner", "插全屏"), TestGame.adTypes("ad_error"));
+        assertEquals(Arrays.asList("插屏", "信息流", "banner", "插屏"), TestGame.adTypes("ad_error"));
     }
 
     @Test

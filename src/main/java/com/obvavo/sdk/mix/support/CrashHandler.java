@@ -63,8 +63,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     // 将异常信息上报
     private boolean handleException(final Throwable ex) {
-        // A non-null exception is always reported and the method returns true. The default handler
-        // is therefore reached only for null.
+        // A non-null exception is always reported and the method returns true.
         if (ex == null) {
             return false;
         }
@@ -85,15 +84,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // When SdkConfig.enabled is false, nothing is reported and the previous handler is not
-        // called either.
+        // When SdkConfig.enabled is false, nothing is reported. Either way the previous default
+        // handler runs after, so the process ends as it would without this handler.
         if(SdkConfig.enabled) {
             LogUtils.log("TrycatchCrashUtisl:" + ex.getMessage());
-            boolean handled = handleException(ex);
-            // After a successful report, the previous default handler is skipped.
-            if (!handled && defaultHandler != null) {
-                defaultHandler.uncaughtException(thread, ex);
-            }
+            handleException(ex);
+        }
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
         }
     }
 }

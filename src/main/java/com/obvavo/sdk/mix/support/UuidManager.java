@@ -74,10 +74,11 @@ public class UuidManager {
             String suuid = UUID.randomUUID().toString();
             if (!TextUtils.isEmpty(deviceid) && !TextUtils.isEmpty(macAddress) && !TextUtils.isEmpty(androidId)) {
                 // The 128-bit value packs androidId's hash into the high 64 bits, and deviceid's
-                // hash shifted into the top 32 bits OR'ed with macAddress's hash into the low 64
-                // bits. For example, hashes 0x1, 0x2 and 0x3 give the low word 0x0000000200000003.
+                // hash shifted into the top 32 bits OR'ed with macAddress's unsigned hash into the
+                // low 64 bits. For example, hashes 0x1, 0x2 and 0x3 give the low word
+                // 0x0000000200000003.
                 // The same three inputs therefore always give the same suuid.
-                suuid = new UUID(androidId.hashCode(), ((long) deviceid.hashCode() << 32) | macAddress.hashCode()).toString();
+                suuid = new UUID(androidId.hashCode(), ((long) deviceid.hashCode() << 32) | (macAddress.hashCode() & 0xffffffffL)).toString();
             } else {
                 // If any one of the three identifiers is empty, a random UUID is used instead,
                 // with a "DoNews" prefix that marks it as not derived from the device.
