@@ -7,8 +7,6 @@ import com.obvavo.sdk.mix.config.SdkConfig;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.text.SimpleDateFormat;
-import java.util.HashMap;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -17,8 +15,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Context context;
 
     private CrashHandler() {
-        new HashMap<String, String>();
-        new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
     }
 
     /**
@@ -67,8 +63,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (ex == null) {
             return false;
         }
-        String logRootDir = stackTraceToString(ex);
-        DonewsAgent.onCrashCatch(context, logRootDir);
+        String stackTrace = stackTraceToString(ex);
+        DonewsAgent.onCrashCatch(context, stackTrace);
         return true;
     }
 
