@@ -53,7 +53,7 @@ public class UuidManager {
         try {
             // The same "" + concatenation applies here: a null ANDROID_ID becomes "null", not an
             // empty string.
-            androidId = "" + Settings.Secure.getString(context.getContentResolver(), "android_id");
+            androidId = "" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -90,7 +90,7 @@ public class UuidManager {
             // Both the app's targetSdkVersion and the running OS must be 30 or higher for the
             // all-files-access rule to apply. Otherwise the legacy storage permission check below
             // decides where the value is stored.
-            if (targetVersion >= 30 && Build.VERSION.SDK_INT >= 30) {
+            if (targetVersion >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 //Android 11 及以上需要所有文件访问权限才写入外部存储
                 if (!Environment.isExternalStorageManager() || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     //内部存储
@@ -168,8 +168,6 @@ public class UuidManager {
      * overwritten, so the first value written to that directory stays.
      */
     public void writeUuidFile(String filePath, String uuid) {
-        StringBuffer uuidBuf = new StringBuffer();
-        uuidBuf.append(uuid);
         FileOutputStream fos = null;
         try {
             File file = new File(filePath);
@@ -182,13 +180,13 @@ public class UuidManager {
                 fos = new FileOutputStream(uuidFilePath);
                 // getBytes uses the platform default charset, and readUuidFile decodes with the
                 // same default.
-                fos.write(uuidBuf.toString().getBytes());
+                fos.write(uuid.getBytes());
             } else {
                 //存在，判断文件内容是否为空
                 if (TextUtils.isEmpty(readUuidFile(filePath))) {
                     //为空，写入文件
                     fos = new FileOutputStream(uuidFilePath);
-                    fos.write(uuidBuf.toString().getBytes());
+                    fos.write(uuid.getBytes());
                 }
             }
         } catch (Throwable e) {
@@ -229,17 +227,16 @@ public class UuidManager {
      * 公共Suuid获取工具
      */
     public String resolveUuid(Context context) {
-        String uuid = "";
         try {
             //判断编译版本
             int targetVersion = context.getApplicationInfo().targetSdkVersion;
             // The branches below repeat the same lookup order. When external storage is usable:
             // the "SDCardSUUID" preference, then the file, then "MyUUID". Otherwise only "MyUUID"
             // is read.
-            if (targetVersion >= 30) {
+            if (targetVersion >= Build.VERSION_CODES.R) {
                 Log.d("DnObtainSuuidUtils", "App 编译版本大于等于30");
                 //判断App所在安装的手机系统是否为Android 11 及以上
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     //Android 11
                     Log.d("DnObtainSuuidUtils", "手机系统Android 11");
                     //Android 11 及以上需要所有文件访问权限才读取外部存储
@@ -291,8 +288,8 @@ public class UuidManager {
                     //判断Android版本小于11
                     Log.d("DnObtainSuuidUtils", "手机系统小于Android 11");
                     //判断Android版本大于6.0
-                    if (Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
-                        if (!PermissionUtils.hasStoragePermission(context) || !Environment.getExternalStorageState().equals("mounted") || Environment.isExternalStorageRemovable()) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                        if (!PermissionUtils.hasStoragePermission(context) || !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) || Environment.isExternalStorageRemovable()) {
                             //读取内部SharedPreferences 缓存数据
                             String strUuidCache = (String) PrefStore.get(context, "MyUUID", "");
                             if (!TextUtils.isEmpty(strUuidCache)) {
@@ -334,7 +331,7 @@ public class UuidManager {
                         }
                     } else {
                         //判断SD卡是否挂载且不可移除
-                        if (!Environment.getExternalStorageState().equals("mounted") || Environment.isExternalStorageRemovable()) {
+                        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) || Environment.isExternalStorageRemovable()) {
                             Log.d("DnObtainSuuidUtils", "App 6.0以下没有SD卡！");
                             //读取内部SharedPreferences 缓存数据
                             String strUuidCache = (String) PrefStore.get(context, "MyUUID", "");
@@ -384,8 +381,8 @@ public class UuidManager {
             } else {
                 Log.d("DnObtainSuuidUtils", "App 编译版本小于30");
                 //判断Android版本大于6.0
-                if (Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
-                    if (!PermissionUtils.hasStoragePermission(context) || !Environment.getExternalStorageState().equals("mounted") || Environment.isExternalStorageRemovable()) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                    if (!PermissionUtils.hasStoragePermission(context) || !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) || Environment.isExternalStorageRemovable()) {
                         //读取内部SharedPreferences 缓存数据
                         String strUuidCache = (String) PrefStore.get(context, "MyUUID", "");
                         if (!TextUtils.isEmpty(strUuidCache)) {
@@ -427,7 +424,7 @@ public class UuidManager {
                     }
                 } else {
                     //判断SD卡是否挂载且不可移除
-                    if (!Environment.getExternalStorageState().equals("mounted") || Environment.isExternalStorageRemovable()) {
+                    if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) || Environment.isExternalStorageRemovable()) {
                         Log.d("DnObtainSuuidUtils", "App 6.0以下没有SD卡！");
                         //读取内部SharedPreferences 缓存数据
                         String strUuidCache = (String) PrefStore.get(context, "MyUUID", "");
@@ -480,7 +477,7 @@ public class UuidManager {
         }
         // The result is an empty string when no branch found a stored value. getUuid treats this
         // as the signal to generate one.
-        return uuid;
+        return "";
     }
 
     /**
