@@ -42,8 +42,8 @@ public class AppActivity extends Cocos2dxActivity {
         return app;
     }
 
-    public static void showRewardVideoAd(String videoKey, int type, String toastMsg, int num, int prise) {
-        app.runOnUiThread(() -> GMAdShow.showRewardVideoAd(app, videoKey, type, toastMsg, num, prise));
+    public static void showRewardVideoAd(String videoKey, int type, String toastMsg, int landId, int targetAmount) {
+        app.runOnUiThread(() -> GMAdShow.showRewardVideoAd(app, videoKey, type, toastMsg, landId, targetAmount));
     }
 
     public static void showInterstitialAd() {

@@ -22,16 +22,16 @@ public class AdShow {
 
 
     /**
-     * Only stores the pending reward state in shared preferences. num is not used, and no ad is
+     * Only stores the pending reward state in shared preferences. landId is not used, and no ad is
      * shown here.
      */
-    public static void showRewardVideoAd(AppActivity activity, String videoKey, final int type, String toastMsg, int num, int prise) {
+    public static void showRewardVideoAd(AppActivity activity, String videoKey, final int type, String toastMsg, int landId, int targetAmount) {
         // Only this class stores videoKey under "ad_id". GMAdShow does not write that key.
         SPUtils.saveSP(activity, "ad_id", videoKey);
         SPUtils.saveSP(activity, "adShow", "1");
         SPUtils.saveSP(activity, "toast", toastMsg);
         SPUtils.saveSP(activity, "type", type);
-        SPUtils.saveSP(activity, "target_amount", prise);
+        SPUtils.saveSP(activity, "target_amount", targetAmount);
     }
 
 

@@ -78,10 +78,10 @@ public class GMAdShow {
 
 
     /**
-     * type selects the scene label and is echoed back to the script. num is sent as land_id. prise
-     * is stored as target_amount.
+     * type selects the scene label and is echoed back to the script. landId is sent as land_id.
+     * targetAmount is stored as target_amount.
      */
-    public static void showRewardVideoAd(AppActivity activity, String videoKey, final int type, final String toastMsg, final int num, final int prise) {
+    public static void showRewardVideoAd(AppActivity activity, String videoKey, final int type, final String toastMsg, final int landId, final int targetAmount) {
         com.zmhy.ad.c.e.a().a(activity, videoKey, DeviceUtils.getMyUUID(activity), new h() {
             @Override
             public void a(String adSource, String group, String price) {
@@ -90,7 +90,7 @@ public class GMAdShow {
                 SPUtils.saveSP(AppActivity.getContext(), "adShow", "1");
                 SPUtils.saveSP(AppActivity.getContext(), "toast", toastMsg);
                 SPUtils.saveSP(AppActivity.getContext(), "type", type);
-                SPUtils.saveSP(AppActivity.getContext(), "target_amount", prise);
+                SPUtils.saveSP(AppActivity.getContext(), "target_amount", targetAmount);
                 ShushuAnalysisHelp.track("ad_show", JSONObjectUtil.toJSONObject(
                         Pair.create("ad_price", Float.parseFloat(price) / 100000),
                         Pair.create("ad_source", adSource),
@@ -119,7 +119,7 @@ public class GMAdShow {
                     // becomes 1234 and then 12, while analytics gets 12.345.
                     jsonObject.put("ecpm", Double.valueOf(price).intValue() / 100);
                     jsonObject.put("type", type);
-                    jsonObject.put("land_id", num);
+                    jsonObject.put("land_id", landId);
                     CocosBridge.nativeCallJS(activity, "videoShowCallback", jsonObject.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -155,14 +155,14 @@ public class GMAdShow {
             }
 
             @Override
-            public void a(int rewarded, int msg) {
+            public void a(int rewarded, int clicked) {
                 try {
                     JSONObject jsonObject = new JSONObject();
                     // The rewarded int is passed through unchanged. The script side decides what
                     // each value means.
                     jsonObject.put("isCompleted", rewarded);
                     jsonObject.put("type", type);
-                    jsonObject.put("land_id", num);
+                    jsonObject.put("land_id", landId);
                     CocosBridge.nativeCallJS(activity, "videoCloseCallback", jsonObject.toString());
                     // This is inside the try block, so the counter is skipped if building the JSON
                     // or the bridge call throws.
@@ -173,7 +173,7 @@ public class GMAdShow {
                 // Runs outside the try block, so "adShow" is reset even if the close callback to
                 // the script fails.
                 SPUtils.saveSP(AppActivity.getContext(), "adShow", "0");
-                a_2.a("--------isClicked =  " + msg);
+                a_2.a("--------isClicked =  " + clicked);
                 AppActivity.hideNativeAd();
             }
         });
